@@ -29,7 +29,7 @@ public class class_4185 extends class_339 {
 
         private final class_2561 message;
         private final class_4241 onPress;
-        private int x, y, width = 150, height = 20;
+        private int x, y, width, height;
 
         private class_7840(class_2561 message, class_4241 onPress) {
             this.message = message;
