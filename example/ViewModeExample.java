@@ -43,18 +43,23 @@ public class ViewModeExample {
         File png = new File("screen.png");
         ImageIO.write(frame, "png", png);
 
-        // Each item in each hand, as the injected renderFirstPersonItem calls the handler at its head.
+        // Each item in each hand on the game's one matrix stack, as the injected renderFirstPersonItem
+        // calls the handlers at its head and at its return.
         Method handler = HeldItemRendererMixin.class.getDeclaredMethod("viewmode$applyTransforms",
                 class_742.class, float.class, float.class, class_1268.class, float.class, class_1799.class,
                 float.class, class_4587.class, class_4597.class, int.class, CallbackInfo.class);
+        Method restore = HeldItemRendererMixin.class.getDeclaredMethod("viewmode$restoreMatrices", handler.getParameterTypes());
         handler.setAccessible(true);
+        restore.setAccessible(true);
         HeldItemRendererMixin mixin = new HeldItemRendererMixin();
+        class_4587 matrices = new class_4587();
         for (class_1268 hand : class_1268.values()) {
             for (class_1792 item : items.values()) {
-                class_4587 matrices = new class_4587();
-                handler.invoke(mixin, client.field_1724, 0f, 0f, hand, 0f, new class_1799(item), 0f, matrices,
-                        null, 0xF000F0, new CallbackInfo("renderFirstPersonItem", false));
-                Matrix4f m = matrices.top();
+                Object[] call = {client.field_1724, 0f, 0f, hand, 0f, new class_1799(item), 0f, matrices, null,
+                        0xF000F0, new CallbackInfo("renderFirstPersonItem", false)};
+                handler.invoke(mixin, call);
+                Matrix4f m = new Matrix4f(matrices.top());
+                restore.invoke(mixin, call);
                 System.out.println((hand == class_1268.field_5808 ? "main hand " : "off hand ")
                         + class_7923.field_41178.method_10221(item) + ": "
                         + (m.equals(new Matrix4f()) ? "untouched" : "\n" + m.toString(new DecimalFormat(" 0.000;-0.000")).stripTrailing()));

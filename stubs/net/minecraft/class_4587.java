@@ -1,15 +1,23 @@
 // Stand-in for Minecraft's MatrixStack (class_4587), which these machines cannot have.
 package net.minecraft;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 /**
- * Only the top matrix; each call multiplies onto it.
+ * A stack of matrices; each call multiplies onto the top one.
  */
 public class class_4587 {
 
-    private final Matrix4f top = new Matrix4f();
+    private final Deque<Matrix4f> stack = new ArrayDeque<>();
+    private Matrix4f top = new Matrix4f();
+
+    public void method_22903() { stack.push(top); top = new Matrix4f(top); }
+
+    public void method_22909() { top = stack.pop(); }
 
     public void method_46416(float x, float y, float z) { top.translate(x, y, z); }
 

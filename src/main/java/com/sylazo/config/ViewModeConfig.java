@@ -2,6 +2,7 @@ package com.sylazo.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -68,8 +69,8 @@ public class ViewModeConfig {
     }
 
     /**
-     * A missing, empty or unreadable file falls back to defaults; either way the result is
-     * repaired and becomes the shared instance.
+     * A missing, empty, unreadable or malformed file falls back to defaults; either way the result
+     * is repaired and becomes the shared instance.
      */
     public static ViewModeConfig load() {
         if (Files.exists(CONFIG_PATH)) {
@@ -81,7 +82,7 @@ public class ViewModeConfig {
                     instance = loaded;
                     return instance;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[ViewMode] Failed to load config: " + e.getMessage());
             }
         }
@@ -99,10 +100,11 @@ public class ViewModeConfig {
     }
 
     /**
-     * Keeps the invariant the GUI relies on: at least one preset exists and activePresetIndex is
-     * within range.
+     * Keeps the invariant the GUI relies on: at least one preset exists, activePresetIndex is
+     * within range and a null or unknown apply mode from hand-edited JSON becomes ALL.
      */
     private void repair() {
+        if (applyTo == null) applyTo = ApplyTo.ALL;
         if (presets == null) presets = new ArrayList<>();
         if (presets.isEmpty()) {
             Preset def = new Preset("Default");

@@ -43,8 +43,9 @@ public class HeldItemRendererMixin {
             int light,
             CallbackInfo ci) {
 
-        // These changes go onto the caller's matrix stack at method head with no push or pop here,
-        // so they stay in effect for the rest of this item's rendering.
+        // These changes go onto an entry pushed here at method head and popped at its return, so
+        // they stay in effect for the rest of this item's rendering and not for the other hand.
+        matrices.method_22903();
         ViewModeConfig cfg = ViewModeConfig.getInstance();
         if (!cfg.enabled) return;
         // An empty stack is left untransformed.
@@ -69,6 +70,28 @@ public class HeldItemRendererMixin {
         // Scale comes last, after translation and rotation, so it resizes the item about the
         // already moved and rotated origin and does not stretch the position offset.
         matrices.method_22905(cfg.scaleX, cfg.scaleY, cfg.scaleZ);
+    }
+
+    /**
+     * Pops the entry pushed at head, on every return of renderFirstPersonItem.
+     */
+    @Inject(
+        method = "renderFirstPersonItem",
+        at = @At("RETURN")
+    )
+    private void viewmode$restoreMatrices(
+            class_742 player,
+            float tickDelta,
+            float pitch,
+            class_1268 hand,
+            float swingProgress,
+            class_1799 item,
+            float equipProgress,
+            class_4587 matrices,
+            class_4597 vertexConsumers,
+            int light,
+            CallbackInfo ci) {
+        matrices.method_22909();
     }
 
     private boolean matchesApplyTo(ViewModeConfig cfg, class_1799 stack) {

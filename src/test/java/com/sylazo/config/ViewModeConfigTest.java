@@ -24,11 +24,13 @@ class ViewModeConfigTest {
     void noFile() throws IOException { Files.deleteIfExists(file); }
 
     @Test
-    void missingOrEmptyFileGivesDefaultsWithOneDefaultPreset() throws IOException {
+    void missingEmptyOrMalformedFileGivesDefaultsWithOneDefaultPreset() throws IOException {
         ViewModeConfig expected = new ViewModeConfig();
         expected.presets.add(new ViewModeConfig.Preset("Default"));
         assertEquals(GSON.toJson(expected), GSON.toJson(ViewModeConfig.load()));
         Files.writeString(file, "");
+        assertEquals(GSON.toJson(expected), GSON.toJson(ViewModeConfig.load()));
+        Files.writeString(file, "{\"posX\": 0.5,");
         assertEquals(GSON.toJson(expected), GSON.toJson(ViewModeConfig.load()));
     }
 

@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 class HeldItemRendererMixinTest {
 
     private static final class_1792 SWORD = new class_1829(), PICKAXE = new class_1766(), STONE = new class_1747();
-    private static Method handler;
+    private static Method handler, restore;
     private ViewModeConfig config;
 
     @BeforeAll
@@ -29,10 +29,12 @@ class HeldItemRendererMixinTest {
         class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", "diamond_sword"), SWORD);
         class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", "iron_pickaxe"), PICKAXE);
         class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", "stone"), STONE);
-        handler = HeldItemRendererMixin.class.getDeclaredMethod("viewmode$applyTransforms",
-                class_742.class, float.class, float.class, class_1268.class, float.class, class_1799.class,
-                float.class, class_4587.class, class_4597.class, int.class, CallbackInfo.class);
+        Class<?>[] parameters = {class_742.class, float.class, float.class, class_1268.class, float.class,
+                class_1799.class, float.class, class_4587.class, class_4597.class, int.class, CallbackInfo.class};
+        handler = HeldItemRendererMixin.class.getDeclaredMethod("viewmode$applyTransforms", parameters);
         handler.setAccessible(true);
+        restore = HeldItemRendererMixin.class.getDeclaredMethod("viewmode$restoreMatrices", parameters);
+        restore.setAccessible(true);
     }
 
     @BeforeEach
@@ -43,11 +45,15 @@ class HeldItemRendererMixinTest {
         class_310.method_1551().field_1724 = new class_742();
     }
 
-    /** Calls the handler as the injected renderFirstPersonItem does at its head. */
+    /** Calls an injected handler as renderFirstPersonItem does at its head or its return. */
+    private static void call(Method injected, class_1268 hand, class_1792 item, class_4587 matrices) throws Exception {
+        injected.invoke(new HeldItemRendererMixin(), class_310.method_1551().field_1724, 0f, 0f, hand, 0f,
+                new class_1799(item), 0f, matrices, null, 0, new CallbackInfo("renderFirstPersonItem", false));
+    }
+
     private Matrix4f render(class_1268 hand, class_1792 item) throws Exception {
         class_4587 matrices = new class_4587();
-        handler.invoke(new HeldItemRendererMixin(), class_310.method_1551().field_1724, 0f, 0f, hand, 0f,
-                new class_1799(item), 0f, matrices, null, 0, new CallbackInfo("renderFirstPersonItem", false));
+        call(handler, hand, item, matrices);
         return matrices.top();
     }
 
@@ -64,6 +70,18 @@ class HeldItemRendererMixinTest {
                 .rotateX((float) Math.toRadians(30)).rotateY((float) Math.toRadians(45))
                 .rotateZ((float) Math.toRadians(-60)).scale(1.5f, 0.5f, 2f);
         assertTrue(expected.equals(render(class_1268.field_5808, SWORD), 1e-5f));
+    }
+
+    @Test
+    void eachHandOfAFrameGetsOnlyItsOwnTransformOnTheSharedStack() throws Exception {
+        config.applyToOffHand = true;
+        class_4587 matrices = new class_4587();
+        for (class_1268 hand : class_1268.values()) {
+            call(handler, hand, SWORD, matrices);
+            assertEquals(new Matrix4f().translate(1f, 0f, 0f), matrices.top());
+            call(restore, hand, SWORD, matrices);
+        }
+        assertEquals(new Matrix4f(), matrices.top());
     }
 
     @Test
