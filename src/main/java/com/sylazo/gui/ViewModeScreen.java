@@ -282,11 +282,11 @@ public class ViewModeScreen extends class_437 {
         ctx.method_25294(panelX + PAD, panelY + PAD + TITLE_H - 2, panelX + PANEL_W - PAD, panelY + PAD + TITLE_H - 1, COL_ACCENT_DIM);
 
         // preset counter background
-        int cx2 = panelX + PAD;
+        int cx = panelX + PAD;
         // Must stay equal to navW, counterW and counterX in method_25426, or the counter
         // background and text drift away from the arrows.
-        int navW2 = 28, counterW2 = (PANEL_W - PAD*2) - navW2*2 - 6;
-        ctx.method_25294(cx2 + navW2 + 3, presetCounterY, cx2 + navW2 + 3 + counterW2, presetCounterY + BTN_H, COL_HEADER_BG);
+        int navW = 28, counterW = (PANEL_W - PAD*2) - navW*2 - 6;
+        ctx.method_25294(cx + navW + 3, presetCounterY, cx + navW + 3 + counterW, presetCounterY + BTN_H, COL_HEADER_BG);
 
         // widgets first (draws their own text), then we overdraw
         super.method_25394(ctx, mouseX, mouseY, delta);
@@ -325,7 +325,7 @@ public class ViewModeScreen extends class_437 {
         // preset counter
         String counterStr = (config.activePresetIndex + 1) + " / " + config.presets.size();
         ctx.method_25300(field_22793, counterStr,
-                cx2 + navW2 + 3 + counterW2 / 2,
+                cx + navW + 3 + counterW / 2,
                 presetCounterY + (BTN_H - field_22793.field_2000) / 2,
                 COL_PRESET_LBL);
     }
