@@ -57,7 +57,6 @@ public class ViewModeScreen extends class_437 {
     private final List<String> secHeaderKeys = new ArrayList<>();
     // label y positions collected during layout  {x, y, sliderIdx}
     private final List<int[]> labelPos = new ArrayList<>();
-    private int presetSectionY;   // y of the preset section header
     private int presetCounterY;   // y of the "1 / N" row
     private class_342 presetNameField;
 
@@ -167,7 +166,6 @@ public class ViewModeScreen extends class_437 {
         //   [name field              ]
         //   [◀ counter              ▶]
         //   [ Save preset   | Delete ]
-        presetSectionY = y;
         y = registerSection(cx, y, "viewmode.gui.section.presets");
 
         // name field
