@@ -202,7 +202,7 @@ public class ViewModeScreen extends class_437 {
                     presetNameField.method_1852(config.activePreset().name);
                     class_310.method_1551().method_1507(new ViewModeScreen());
                 }
-        ).method_46434(cx + navW + 3 + counterW + 3, y, navW, BTN_H).method_46431());
+        ).method_46434(counterX + counterW + 3, y, navW, BTN_H).method_46431());
         y += BTN_H + GAP - 1;
 
         // save + delete row
