@@ -133,7 +133,7 @@ public class ViewModeScreen extends class_437 {
                     btn.method_25355(toggleText("viewmode.gui.apply_offhand", config.applyToOffHand));
                 }
         ).method_46434(rightX, y, halfW, BTN_H).method_46431());
-        y += BTN_H + 4;
+        y += BTN_H + GAP;
 
         method_37063(class_4185.method_46430(
                 applyToText(config.applyTo),
@@ -142,7 +142,7 @@ public class ViewModeScreen extends class_437 {
                     btn.method_25355(applyToText(config.applyTo));
                 }
         ).method_46434(cx, y, PANEL_W - PAD*2, BTN_H).method_46431());
-        y += BTN_H + 4;
+        y += BTN_H + GAP;
 
         method_37063(class_4185.method_46430(
                 class_2561.method_43471("viewmode.gui.reset"),
@@ -158,7 +158,7 @@ public class ViewModeScreen extends class_437 {
                 class_2561.method_43471("viewmode.gui.done"),
                 btn -> { config.save(); method_25419(); }
         ).method_46434(rightX, y, halfW, BTN_H).method_46431());
-        y += BTN_H + 4;
+        y += BTN_H + GAP;
 
         // ── Presets ───────────────────────────────────────────────────────────
         // layout:
