@@ -44,7 +44,7 @@ public class ViewModeScreen extends class_437 {
     private static final int GAP        = 4;
 
     private static final int PANEL_W    = 256;
-    private int panelH;                    // computed in init()
+    private int panelH;                    // computed in method_25426()
 
     private final ViewModeConfig config;
     private final List<ViewModeSlider> sliders = new ArrayList<>();
